@@ -1,0 +1,167 @@
+package cn.velretix.bulidingmaterials.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.velretix.bulidingmaterials.adapter.listview.SellerCategoryAdapter;
+import cn.velretix.bulidingmaterials.adapter.page.MyPageAdapter;
+import cn.velretix.bulidingmaterials.bean.AdBean;
+import cn.velretix.bulidingmaterials.bean.SellerBean;
+import cn.velretix.bulidingmaterials.protocol.HomeProtocol;
+import cn.velretix.bulidingmaterials.utils.HttpUtils;
+import cn.velretix.bulidingmaterials.utils.MyUtils;
+import cn.velretix.bulidingmaterials.utils.ThreadUtils;
+import cn.velretix.bulidingmaterials.widgt.HomeRollViewPager;
+import cn.velretix.bulidingmaterials.widgt.NoScrollListView;
+import cn.velretix.hangudamall.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class SellerCategoryActivity extends BaseActivity {
+
+	private NoScrollListView list_category;
+	private List<SellerBean> sellers;
+	private String id;
+	private HomeRollViewPager vpage_adpic;
+	private LinearLayout ll_points;
+	private List<AdBean> adDate;
+	private int index = 1;
+	private LinearLayout ll_seller_list;
+	private TextView tv_none;
+	private HomeProtocol protocol;
+
+	@Override
+	public void initView() {
+		show();
+		Intent intent = getIntent();
+		String category = intent.getStringExtra("category");
+		id = intent.getStringExtra("id");
+		setContentView(R.layout.activity_seller_category);
+		TextView tv_category_name = (TextView) findViewById(R.id.tv_category_name);
+		tv_category_name.setText(category);
+		vpage_adpic = (HomeRollViewPager) findViewById(R.id.vpage_adpic);
+		ll_points = (LinearLayout) findViewById(R.id.ll_points);
+		list_category = (NoScrollListView) findViewById(R.id.list_category);
+		tv_none = (TextView) findViewById(R.id.tv_none);
+		ll_seller_list = (LinearLayout) findViewById(R.id.ll_seller_list);
+		ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+		setBack(iv_back);
+	}
+
+	@Override
+	public void initData() {
+		ThreadUtils.runInThread(new Runnable() {
+			@Override
+			public void run() {
+				String urls = "http://203.0.113.1:8002/JianCai_Services.asmx/"
+						+ "Interface04MerchantList?categaryID=%s&pageIndex=%s&pageSize=20";
+				String keyUrl = String.format(urls, id, index + "");
+				final String result = HttpUtils.get(ctx, keyUrl);
+				final String result1 = HttpUtils.get(ctx, "http://203.0.113.1:8002/JianCai_Services.asmx/"
+						+ "Interface03CategaryAdverting?categaryID=" + id);
+				close();
+				if (result == null || result1 == null) {
+					MyUtils.showToast(ctx, "网络连接失败，请检查网络");
+				} else {
+					if (protocol == null) {
+						protocol = new HomeProtocol();
+					}
+					JSONArray array;
+					try {
+						array = new JSONArray(result);
+						if (sellers == null) {
+							sellers = new ArrayList<SellerBean>();
+						}
+						sellers.addAll(protocol.getSellerLists(array
+								.getJSONObject(1).getJSONArray("T1")));
+						JSONArray array1 = new JSONArray(result1);
+						adDate = protocol.getAdDate2(array1.getJSONObject(1)
+								.getJSONArray("T1"));
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					ThreadUtils.runUIThread(new Runnable() {
+						@Override
+						public void run() {
+							if (sellers != null && sellers.size() > 0) {
+								initGridView();
+							} else {
+								MyUtils.showToast(ctx, "暂无该分类信息");
+								ll_seller_list.setVisibility(View.GONE);
+								tv_none.setVisibility(View.VISIBLE);
+							}
+							if (adDate != null && adDate.size() > 0) {
+								initViewPager();
+							}
+						}
+					});
+				}
+			}
+		});
+	}
+
+	private MyPageAdapter pageAdapter;
+
+	private void initViewPager() {
+		if (pageAdapter == null) {
+			pageAdapter = new MyPageAdapter(adDate, ctx);
+			vpage_adpic.initPointList(adDate.size(), ll_points);
+			vpage_adpic.setMyAdapter(pageAdapter);
+		}
+	}
+
+	private SellerCategoryAdapter listAdapter;
+
+	private void initGridView() {
+		if (listAdapter == null) {
+			listAdapter = new SellerCategoryAdapter(ctx, sellers);
+			list_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Intent intent = new Intent(ctx, SellerDetailActivity.class);
+					intent.putExtra("category", sellers.get(position).Brand);
+					intent.putExtra("id", sellers.get(position).ID);
+					startActivity(intent);
+				}
+			});
+			list_category.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+				@Override
+				public void onScrollStateChanged(AbsListView view,
+						int scrollState) {
+					// load the next page once scrolling stops at the last item
+					if (scrollState == SCROLL_STATE_IDLE
+							&& view.getLastVisiblePosition() == view.getCount() - 1) {
+						index++;
+						initData();
+					}
+				}
+
+				@Override
+				public void onScroll(AbsListView view, int firstVisibleItem,
+						int visibleItemCount, int totalItemCount) {
+
+				}
+			});
+			list_category.setAdapter(listAdapter);
+		} else {
+			listAdapter.setData(sellers);
+			listAdapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,182 @@
+package cn.velretix.bulidingmaterials.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.velretix.bulidingmaterials.MainActivity;
+import cn.velretix.bulidingmaterials.activity.NewsDetailActivity;
+import cn.velretix.bulidingmaterials.adapter.listview.NewsAdapter;
+import cn.velretix.bulidingmaterials.bean.KnowledgeBean;
+import cn.velretix.bulidingmaterials.protocol.MaterialKnowledgeProtocol;
+import cn.velretix.bulidingmaterials.utils.HttpUtils;
+import cn.velretix.bulidingmaterials.utils.MyUtils;
+import cn.velretix.bulidingmaterials.utils.ThreadUtils;
+import cn.velretix.hangudamall.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class NewsWatchFragment extends BaseFragment {
+	private ListView lv_knowledgelist;
+	private List<KnowledgeBean> knowledge;
+	private MaterialKnowledgeProtocol protocol;
+	private NewsAdapter listAdapter;
+	/**
+	 * Page number sent as pageIndex. The first request asks for page 1, and each scroll to the
+	 * bottom raises it by one before the next load.
+	 */
+	private int index = 1;
+	/**
+	 * Article count before the latest load. If the count is the same afterwards, the load added
+	 * nothing.
+	 */
+	private int size;
+	private TextView tv_none;
+
+	@Override
+	public View initView(LayoutInflater inflater) {
+		View view = inflater.inflate(R.layout.fragment_newswatch, null);
+		lv_knowledgelist = (ListView) view.findViewById(R.id.lv_knowledgelist);
+		tv_none = (TextView) view.findViewById(R.id.tv_none);
+		ImageView iv_menu = (ImageView) view.findViewById(R.id.iv_menu);
+		iv_menu.setOnClickListener(this);
+		show();
+		initData();
+		return view;
+	}
+
+	@Override
+	public void initData() {
+		// Type 0 replaces whatever the list holds with the page at the current index.
+		getDate(0);
+	}
+
+	/**
+	 * Loads a page of articles; type 0 replaces the list, type 1 appends the next page.
+	 */
+	private void getDate(final int type) {
+
+		// The request runs off the main thread. The list views are touched only inside runUIThread
+		// below.
+		ThreadUtils.runInThread(new Runnable() {
+			@Override
+			public void run() {
+				// Page size is fixed at 20, so each append load adds at most 20 articles.
+				String requestUrl = String
+						.format("http://203.0.113.10:8002/JianCai_Services.asmx/"
+								+ "Interface09GetArticalList?articalType=%s&pageIndex=%s&pageSize=20",
+								"2", index + "");
+				String result = HttpUtils.get(ctx, requestUrl);
+				close();
+				if (TextUtils.isEmpty(result)) {
+					MyUtils.showToast(ctx, "联网失败，请检查网络");
+				} else {
+					if (protocol == null) {
+						protocol = new MaterialKnowledgeProtocol();
+					}
+					try {
+						if (knowledge == null) {
+							knowledge = new ArrayList<KnowledgeBean>();
+						}
+						// This is taken before the clear, so on a refresh the new page is compared
+						// with the old list length, not with zero.
+						size = knowledge.size();
+						if (type==0) {
+							knowledge.clear();
+						}
+						// The reply is a JSON array whose element at position 1 holds the article
+						// rows under "T1". A missing element or key ends in the JSONException
+						// catch with no screen update.
+						knowledge.addAll(protocol
+								.getKnowledge(new JSONArray(result)
+										.getJSONObject(1).getJSONArray("T1")));
+						if (knowledge.size() == size) {
+							if (type==0) {
+								MyUtils.showToast(ctx, "暂无相关消息");
+							}else {
+							
+								MyUtils.showToast(ctx, "没有更多消息，已加载全部");
+							}
+						} else {
+							// Reached only when this load changed the list size.
+							ThreadUtils.runUIThread(new Runnable() {
+								@Override
+								public void run() {
+									if (knowledge.size() > 0) {
+										initListView();
+									} else {
+										tv_none.setVisibility(View.VISIBLE);
+									}
+								}
+
+							});
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Sets a new adapter over the shared knowledge list on every successful load and attaches both
+	 * listeners again.
+	 */
+	private void initListView() {
+		listAdapter = new NewsAdapter(ctx, knowledge);
+		lv_knowledgelist.setAdapter(listAdapter);
+		lv_knowledgelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Intent intent = new Intent(ctx, NewsDetailActivity.class);
+				// The detail screen gets the article's ID and Title as the "id" and "title"
+				// extras.
+				intent.putExtra("id", knowledge.get(position).ID);
+				intent.putExtra("title", knowledge.get(position).Title);
+				startActivity(intent);
+			}
+		});
+		lv_knowledgelist.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == SCROLL_STATE_IDLE) {
+					// The next page loads only when scrolling stops with the last row visible.
+					if (view.getLastVisiblePosition() == listAdapter.getCount() - 1) {
+						index++;
+						getDate(1);
+					}
+				}
+
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem,
+					int visibleItemCount, int totalItemCount) {
+
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// The host context is cast to MainActivity here.
+		case R.id.iv_menu:
+			((MainActivity) ctx).menu();
+			break;
+		}
+	}
+}

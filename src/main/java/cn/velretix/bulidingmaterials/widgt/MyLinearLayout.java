@@ -1,0 +1,87 @@
+package cn.velretix.bulidingmaterials.widgt;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.velretix.bulidingmaterials.MainActivity;
+import cn.velretix.bulidingmaterials.utils.MyUtils;
+
+public class MyLinearLayout extends LinearLayout {
+
+    private MainActivity mainAct;
+    /** 应用程序屏幕宽度 */
+    private int windowWidth;
+    /** 为1时顶部区域的左右滑动交给子控件处理 */
+    public int which = 1;
+    /** 是否正显示 */
+    private boolean isShowing = false;
+    Context context;
+
+    public MyLinearLayout(Context context) {
+        super(context);
+        init();
+        this.context =context;
+    }
+
+    public MyLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        init();
+    }
+
+    /**
+     * Uses the context field, so it must be assigned before this runs; the cast needs the context
+     * to be a MainActivity.
+     */
+    private void init() {
+        mainAct = (MainActivity) context;
+        windowWidth = MyUtils.getWindowWidth(context);
+
+    }
+    class FrameOnClickListener implements OnClickListener {
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    int dowxX, dowxY;
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean b=false;
+        if(ev.getAction()==MotionEvent.ACTION_DOWN){
+            dowxX=(int) ev.getX();
+            dowxY=(int) ev.getY();
+        }
+        // 即 水平方向偏移大于竖直方向偏移量 并且 水平偏移量大于10 则拦截事件
+        if (ev.getAction() == MotionEvent.ACTION_MOVE
+                && (Math.abs(ev.getX() - dowxX) > Math.abs(ev.getY() - dowxY))
+                && (Math.abs(ev.getX() - dowxX) > 10)) {
+            /*
+				 * 如果是顶部左右滑动则不拦截事件交给子类处理
+				 */
+            if(which==1){
+                // Sideways moves between 50dp and 250dp from the top go to the child views.
+                if (ev.getY()>MyUtils.dip2px(context, 50)&&ev.getY()<MyUtils.dip2px(context, 250)) {
+                    System.out.println("不拦截事件");
+                    b = false;
+                }else{
+                    System.out.println("拦截事件");
+                    b=true;
+                }
+            }else{
+                System.out.println("拦截事件");
+                b=true;
+            }
+        }else{
+            System.out.println("不拦截事件");
+        }
+
+        return b;
+    }
+
+}
