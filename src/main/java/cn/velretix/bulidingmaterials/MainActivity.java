@@ -118,6 +118,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// Pins the content panel to the full window width, whatever space the menu takes up.
 		params.width = MyUtils.getWindowWidth(this);
 		ll_content.setLayoutParams(params);
+		ll_content.setOnTouchListener(new MenuTouchListener());
 
 		back2Homepage();
 		TextView tv_exit = (TextView) findViewById(R.id.tv_exit);
@@ -192,6 +193,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		default:
 			break;
 		}
+		selectWitch(which);
 	}
 
 	private void setBack(int whichTemp) {
@@ -297,6 +299,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
+			// A child usually takes the down event, so the drag starts where ll_content saw it.
+			downX = ll_content.dowxX;
+			downY = ll_content.dowxY;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downX = (int) event.getX();
 				downY = (int) event.getY();
@@ -355,7 +360,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 								menuIsOpen = false;
 								return false;
 							}
-							ll_left_menu.setPadding(ll_left_menu.getPaddingLeft() - moveX, 0, 0, 0);
+							ll_left_menu.setPadding(ll_left_menu.getPaddingLeft() + moveX, 0, 0, 0);
 						}
 					}
 				}

@@ -11,6 +11,7 @@ import cn.velretix.bulidingmaterials.adapter.gridview.CategoryAdapter;
 import cn.velretix.bulidingmaterials.adapter.page.MyPageAdapter;
 import cn.velretix.bulidingmaterials.bean.AdBean;
 import cn.velretix.bulidingmaterials.bean.CategoryBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.HomeProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -65,8 +66,8 @@ public class CategoryActivity extends BaseActivity {
 			public void run() {
 				// Both requests run one after the other on the worker thread. If either returns
 				// null, neither is parsed and only the network-failure toast is shown.
-				String result1 = HttpUtils.get(ctx, "http://203.0.113.10:8002/JianCai_Services.asmx/Interface01GetCategary?parentID=" + id);
-				String result2 = HttpUtils.get(ctx, "http://203.0.113.10:8002/JianCai_Services.asmx/Interface03CategaryAdverting?categaryID=" + id);
+				String result1 = HttpUtils.get(ctx, NetConstant.HOME_CATEGORY_URL + id);
+				String result2 = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
 				// Closed before the results are checked, so the dialog also goes away when a
 				// request fails.
 				close();
@@ -128,7 +129,7 @@ public class CategoryActivity extends BaseActivity {
 			});
 			grid_category.setAdapter(gridAdapter);
 		} else {
-			gridAdapter.setDatas(null);
+			gridAdapter.setData(null);
 			gridAdapter.notifyDataSetChanged();
 		}
 	}

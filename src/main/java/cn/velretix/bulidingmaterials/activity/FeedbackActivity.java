@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
 import cn.velretix.bulidingmaterials.utils.ThreadUtils;
@@ -52,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				String request = "http://203.0.113.10:8002/JianCai_Services.asmx/Interface12FeedBack?description=" + r;
+				String request = NetConstant.FEEDBACK_URL + r;
 				System.out.println(r);
 				String result = HttpUtils.get(ctx, request);
 				// The dialog is closed before the result is reported. Any non-empty response

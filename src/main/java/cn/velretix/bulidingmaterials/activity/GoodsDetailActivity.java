@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.velretix.bulidingmaterials.adapter.gridview.ProductDetailAdapter;
 import cn.velretix.bulidingmaterials.bean.GoodsBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.SellerProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -58,7 +59,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				String result1 = HttpUtils.get(ctx, "http://203.0.113.10:8002/JianCai_Services.asmx/Interface08GetProductImages?productId=" + id);
+				String result1 = HttpUtils.get(ctx, NetConstant.GOODSDETIL_PIC_URL + id);
 				close();
 				// On a null response only the failure toast appears, and the grid is left
 				// untouched.

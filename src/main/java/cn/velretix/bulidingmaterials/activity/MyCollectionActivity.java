@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.velretix.bulidingmaterials.adapter.gridview.CategoryAdapter;
 import cn.velretix.bulidingmaterials.adapter.listview.SellerCategoryAdapter;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.HomeProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -64,11 +65,9 @@ public class MyCollectionActivity extends BaseActivity {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
-				final String result = HttpUtils.get(ctx, "http://203.0.113.1:8002/JianCai_Services.asmx/"
-						+ "Interface11GetCollection?ids=" + ids);
+				final String result = HttpUtils.get(ctx, NetConstant.COLLECTION_LIST_URL + ids);
 				close();
-				System.out.println("http://203.0.113.1:8002/JianCai_Services.asmx/" + "Interface11GetCollection?ids="
-						+ ids);
+				System.out.println(NetConstant.COLLECTION_LIST_URL + ids);
 				if (result == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");
 					ThreadUtils.runUIThread(new Runnable() {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
 import cn.velretix.bulidingmaterials.utils.ThreadUtils;
@@ -31,8 +32,7 @@ public class NewsDetailActivity extends BaseActivity {
 			@Override
 			public void run() {
 				final String result = HttpUtils
-						.get(ctx, "http://203.0.113.1:8002/JianCai_Services.asmx/Interface10GetArticalInfo?id="
-								+ id);
+						.get(ctx, NetConstant.NEWSDETAIL_URL + id);
 				close();
 				if (result == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");

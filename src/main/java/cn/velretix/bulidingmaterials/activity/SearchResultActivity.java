@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.velretix.bulidingmaterials.adapter.listview.SellerCategoryAdapter;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.HomeProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -55,11 +56,10 @@ public class SearchResultActivity extends BaseActivity {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
-				String urls = "http://203.0.113.1:8002/JianCai_Services.asmx/"
-						+ "Interface05SearchMerchant?keyWord=%s&pageIndex=%s&pageSize=20";
+				String urls = NetConstant.SEARCH_SELLERS_URL;
 				String keyUrl = String.format(urls, key, index + "");
-				close();
 				final String result = HttpUtils.get(ctx, keyUrl);
+				close();
 				if (result == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");
 					ThreadUtils.runUIThread(new Runnable() {

@@ -12,6 +12,7 @@ import cn.velretix.bulidingmaterials.adapter.listview.SellerCategoryAdapter;
 import cn.velretix.bulidingmaterials.adapter.page.MyPageAdapter;
 import cn.velretix.bulidingmaterials.bean.AdBean;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.HomeProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -62,12 +63,10 @@ public class SellerCategoryActivity extends BaseActivity {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
-				String urls = "http://203.0.113.1:8002/JianCai_Services.asmx/"
-						+ "Interface04MerchantList?categaryID=%s&pageIndex=%s&pageSize=20";
+				String urls = NetConstant.SELLERLIST_URL;
 				String keyUrl = String.format(urls, id, index + "");
 				final String result = HttpUtils.get(ctx, keyUrl);
-				final String result1 = HttpUtils.get(ctx, "http://203.0.113.1:8002/JianCai_Services.asmx/"
-						+ "Interface03CategaryAdverting?categaryID=" + id);
+				final String result1 = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
 				close();
 				if (result == null || result1 == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");

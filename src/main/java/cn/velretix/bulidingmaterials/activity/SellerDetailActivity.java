@@ -16,6 +16,7 @@ import cn.velretix.bulidingmaterials.adapter.page.GoodsDetailAdapter;
 import cn.velretix.bulidingmaterials.bean.AdBean;
 import cn.velretix.bulidingmaterials.bean.ProductBean;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.SellerProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -117,12 +118,10 @@ public class SellerDetailActivity extends BaseActivity {
 			public void run() {
 				String adJson = HttpUtils
 						.get(ctx,
-								"http://203.0.113.10:8002/JianCai_Services.asmx/Interface06GetMerchantImage"
-										+ "?merchantID=" + id);
+								NetConstant.SELLERLIST_DETAILPIC_URL + id);
 				String sellerJson = HttpUtils
 						.get(ctx,
-								"http://203.0.113.10:8002/JianCai_Services.asmx/Interface07GetProductList"
-										+ "?merchantId=" + id);
+								NetConstant.SELLERINFO_URL + id);
 				close();
 				// Both requests must return data. If either is null, nothing is parsed and only
 				// the toast is shown.

@@ -6,8 +6,9 @@ package cn.velretix.bulidingmaterials.canstant;
  * 20.
  */
 public class NetConstant {
-	public static final String BASEURL = "http://203.0.113.10:8002/JianCai_Services.asmx";
-	public static final String WEBNAMESPACE = "http://203.0.113.10:8002";
+	// The system property jiancai.server points the app at another server, such as a local stand-in.
+	public static final String WEBNAMESPACE = System.getProperty("jiancai.server", "http://203.0.113.10:8002");
+	public static final String BASEURL = WEBNAMESPACE + "/JianCai_Services.asmx";
 	// 首页品类
 	public static final String HOME_CATEGORY_URL = BASEURL+"/Interface01GetCategary?parentID=";
 	// 根据品类打开相应的广告

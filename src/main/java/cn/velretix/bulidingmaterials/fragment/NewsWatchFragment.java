@@ -14,6 +14,7 @@ import cn.velretix.bulidingmaterials.MainActivity;
 import cn.velretix.bulidingmaterials.activity.NewsDetailActivity;
 import cn.velretix.bulidingmaterials.adapter.listview.NewsAdapter;
 import cn.velretix.bulidingmaterials.bean.KnowledgeBean;
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
 import cn.velretix.bulidingmaterials.protocol.MaterialKnowledgeProtocol;
 import cn.velretix.bulidingmaterials.utils.HttpUtils;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
@@ -72,10 +73,7 @@ public class NewsWatchFragment extends BaseFragment {
 			@Override
 			public void run() {
 				// Page size is fixed at 20, so each append load adds at most 20 articles.
-				String requestUrl = String
-						.format("http://203.0.113.10:8002/JianCai_Services.asmx/"
-								+ "Interface09GetArticalList?articalType=%s&pageIndex=%s&pageSize=20",
-								"2", index + "");
+				String requestUrl = String.format(NetConstant.GET_NEWSLIST_URL, "2", index + "");
 				String result = HttpUtils.get(ctx, requestUrl);
 				close();
 				if (TextUtils.isEmpty(result)) {

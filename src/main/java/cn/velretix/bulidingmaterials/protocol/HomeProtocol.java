@@ -4,6 +4,8 @@ import cn.velretix.bulidingmaterials.bean.AdBean;
 import cn.velretix.bulidingmaterials.bean.CategoryBean;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
 
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class HomeProtocol {
 			category.CName = jsonCategory.getString("CName");
 			category.ParentID = jsonCategory.getString("ParentID");
 			category.ID = jsonCategory.getString("ID");
-			category.ImageUrl = "http://203.0.113.10:8002"
+			category.ImageUrl = NetConstant.WEBNAMESPACE
 					+ jsonCategory.getString("ImageUrl");
 			categorys.add(category);
 		}
@@ -55,7 +57,7 @@ public class HomeProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = "http://203.0.113.10:8002" + jsonCategory.getString("ImageUrl");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
 			ad.ID = jsonCategory.getString("ID");
 			ad.LinkType = jsonCategory.getString("LinkType");
 			ads.add(ad);
@@ -71,7 +73,7 @@ public class HomeProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = "http://203.0.113.10:8002" + jsonCategory.getString("ImageUrl");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
 			ad.ID = jsonCategory.getString("ID");
 			ad.LinkType = jsonCategory.getString("LinkType");
 			ads.add(ad);
@@ -87,7 +89,7 @@ public class HomeProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			SellerBean seller = new SellerBean();
-			seller.Logo = "http://203.0.113.10:8002" + jsonCategory.getString("Logo");
+			seller.Logo = NetConstant.WEBNAMESPACE + jsonCategory.getString("Logo");
 			seller.ID = jsonCategory.getString("ID");
 			seller.Name = jsonCategory.getString("Name");
 			seller.Phone = jsonCategory.getString("Phone");

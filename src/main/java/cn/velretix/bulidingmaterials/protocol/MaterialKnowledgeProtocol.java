@@ -2,6 +2,8 @@ package cn.velretix.bulidingmaterials.protocol;
 
 import cn.velretix.bulidingmaterials.bean.KnowledgeBean;
 
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class MaterialKnowledgeProtocol {
 			knowledge.ID = jsonCategory.getString("ID");
 			knowledge.Title = jsonCategory.getString("Title");
 			// The image path is relative, so the host is prefixed.
-			knowledge.ImageUrl = "http://203.0.113.10:8002"
+			knowledge.ImageUrl = NetConstant.WEBNAMESPACE
 					+ jsonCategory.getString("ImageUrl");
 			// The lookup key must match the reply exactly, so "Decsription" is kept as written.
 			// Any other spelling throws JSONException.

@@ -5,6 +5,8 @@ import cn.velretix.bulidingmaterials.bean.GoodsBean;
 import cn.velretix.bulidingmaterials.bean.ProductBean;
 import cn.velretix.bulidingmaterials.bean.SellerBean;
 
+import cn.velretix.bulidingmaterials.canstant.NetConstant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class SellerProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			SellerBean seller = new SellerBean();
-			seller.Logo = "http://203.0.113.10:8002" + jsonCategory.getString("Logo");
+			seller.Logo = NetConstant.WEBNAMESPACE + jsonCategory.getString("Logo");
 			seller.ID = jsonCategory.getString("ID");
 			seller.Name = jsonCategory.getString("Name");
 			seller.Phone = jsonCategory.getString("Phone");
@@ -62,7 +64,7 @@ public class SellerProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = "http://203.0.113.10:8002" + jsonCategory.getString("ImageUrl");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
 			ad.ID = jsonCategory.getString("ID");
 			ad.LinkType = jsonCategory.getString("LinkType");
 			ads.add(ad);
@@ -79,7 +81,7 @@ public class SellerProtocol {
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
 			GoodsBean info = new GoodsBean();
-			info.ImageUrl = "http://203.0.113.10:8002" + jsonCategory.getString("ImageUrl");
+			info.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
 			info.Title = jsonCategory.getString("Title");
 			goods.add(info);
 		}

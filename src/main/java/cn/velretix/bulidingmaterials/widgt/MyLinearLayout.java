@@ -48,7 +48,7 @@ public class MyLinearLayout extends LinearLayout {
         }
     }
 
-    int dowxX, dowxY;
+    public int dowxX, dowxY;
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
