@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.net.BindException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -55,11 +56,14 @@ public class AppHost {
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
-	/** Runs the main looper until the condition holds, while the app's worker threads work. */
+	/**
+	 * Runs the main looper, its clock moving 20 ms a turn, until the condition holds, while the
+	 * app's worker threads work.
+	 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
