@@ -74,8 +74,12 @@ public abstract class AppTestCase {
 		return next();
 	}
 
+	public interface Body {
+		void run() throws Exception;
+	}
+
 	/** Stops the stand-in for the run of the body, then starts it again. */
-	public static void withServiceDown(Runnable body) throws Exception {
+	public static void withServiceDown(Body body) throws Exception {
 		AppHost.service.stop();
 		AppHost.service = null;
 		try {

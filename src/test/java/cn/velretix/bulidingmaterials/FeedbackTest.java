@@ -55,12 +55,8 @@ public class FeedbackTest extends AppTestCase {
 	public void failedFeedbackKeepsTheScreen() throws Exception {
 		final FeedbackActivity screen = typed("很好");
 		withServiceDown(() -> {
-			try {
-				commit(screen);
-				waitFor(() -> "提交失败，请稍后再试。".equals(toast()));
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			commit(screen);
+			waitFor(() -> "提交失败，请稍后再试。".equals(toast()));
 		});
 		assertFalse(screen.isFinishing());
 	}

@@ -75,12 +75,8 @@ public class MainActivityTest extends AppTestCase {
 	@Test
 	public void unreachableServiceIsToldOnTheHomePage() throws Exception {
 		withServiceDown(() -> {
-			try {
-				AppHost.launch();
-				waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
+			AppHost.launch();
+			waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
 		});
 	}
 
