@@ -111,10 +111,10 @@ public abstract class AppTestCase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The colour in the middle of the picture an ImageView shows (each placeholder has one). */
+	/** The colour of the shape an ImageView's placeholder draws, read above any word it carries. */
 	public static int colour(ImageView view) {
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
-		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 8);
 	}
 
 	/** Scrolls the list to its last row and lets it come to rest there. */
