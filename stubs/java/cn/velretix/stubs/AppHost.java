@@ -74,13 +74,20 @@ public class AppHost {
 		}
 	}
 
+	/** The launcher activity once its home page holds its categories and ads. */
+	public static Activity home() throws Exception {
+		final Activity main = launch();
+		waitFor(() -> main.findViewById(R.id.vpage_adpic) != null
+				&& ((ViewPager) main.findViewById(R.id.vpage_adpic)).getAdapter() != null
+				&& ((GridView) main.findViewById(R.id.list_category)).getAdapter() != null
+				&& ((GridView) main.findViewById(R.id.list_category)).getAdapter().getCount() > 0);
+		return main;
+	}
+
 	@Test
 	public void run() throws Exception {
 		startService();
-		final Activity main = launch();
-		waitFor(() -> main.findViewById(R.id.list_category) != null
-				&& ((GridView) main.findViewById(R.id.list_category)).getAdapter() != null
-				&& ((ViewPager) main.findViewById(R.id.vpage_adpic)).getAdapter() != null);
+		Activity main = home();
 		ListAdapter categories = ((GridView) main.findViewById(R.id.list_category)).getAdapter();
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < categories.getCount(); i++) {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -40,11 +39,7 @@ public abstract class AppTestCase {
 
 	/** The launcher activity once its home page has loaded. */
 	public static MainActivity home() throws Exception {
-		final MainActivity main = (MainActivity) AppHost.launch();
-		waitFor(() -> main.findViewById(R.id.vpage_adpic) != null
-				&& ((ViewPager) main.findViewById(R.id.vpage_adpic)).getAdapter() != null
-				&& count((AdapterView<?>) main.findViewById(R.id.list_category)) > 0);
-		return main;
+		return (MainActivity) AppHost.home();
 	}
 
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
