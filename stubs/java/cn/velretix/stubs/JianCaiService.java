@@ -163,7 +163,7 @@ public class JianCaiService {
 		return out;
 	}
 
-	/** Percent-escapes are decoded; a '+' stays a plus, as the app sends text as typed. */
+	/** Percent-escapes are decoded, and '+' as a space, as in any form's query. */
 	private static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<String, String>();
 		if (raw != null) {
@@ -171,7 +171,7 @@ public class JianCaiService {
 				int eq = pair.indexOf('=');
 				String key = eq < 0 ? pair : pair.substring(0, eq);
 				String value = eq < 0 ? "" : pair.substring(eq + 1);
-				q.put(key, URLDecoder.decode(value.replace("+", "%2B"), StandardCharsets.UTF_8));
+				q.put(key, URLDecoder.decode(value, StandardCharsets.UTF_8));
 			}
 		}
 		return q;

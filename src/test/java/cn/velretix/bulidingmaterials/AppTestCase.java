@@ -1,5 +1,6 @@
 package cn.velretix.bulidingmaterials;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,12 @@ public abstract class AppTestCase {
 	public static int colour(ImageView view) {
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
 		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 8);
+	}
+
+	/** Gives the app's workers half a second without the main thread: a shown list changes only on it. */
+	public static void assertUnchangedOffTheMainThread(AdapterView<?> list, int rows) throws InterruptedException {
+		Thread.sleep(500);
+		assertEquals("the list changed off the main thread", rows, count(list));
 	}
 
 	/** Scrolls the list to its last row and lets it come to rest there. */

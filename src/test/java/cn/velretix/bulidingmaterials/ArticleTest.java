@@ -42,7 +42,10 @@ public class ArticleTest extends AppTestCase {
 		assertEquals("2026-11-02", text(row, R.id.tv_knowledge_date));
 		assertEquals("第2篇，讲瓷砖的选购。", text(row, R.id.tv_knowledge_desc));
 		scrollToEnd(list);
-		waitFor(() -> count(list) == 22);
+		assertUnchangedOffTheMainThread(list, 20);
+		waitFor(() -> count(list) == 22 && !list.isLayoutRequested());
+		// the next page joins below, the list stays where it was
+		assertTrue(list.getFirstVisiblePosition() > 0);
 		scrollToEnd(list);
 		waitFor(() -> "没有更多消息，已加载全部".equals(toast()));
 		assertEquals(22, count(list));
@@ -54,10 +57,14 @@ public class ArticleTest extends AppTestCase {
 	@Test
 	public void newsTabListsArticlesWithPicturesAndOpensOne() throws Exception {
 		final ListView list = tab(R.id.ll_news);
-		assertEquals(3, count(list));
+		assertEquals(20, count(list));
 		assertEquals("市场新闻3", text(row(list, 2), R.id.tv_knowledge_name));
 		final ImageView picture = (ImageView) list.getChildAt(0).findViewById(R.id.iv_newspic);
 		waitFor(() -> colour(picture) == 0xFF00897B);
+		scrollToEnd(list);
+		assertUnchangedOffTheMainThread(list, 20);
+		waitFor(() -> count(list) == 23 && !list.isLayoutRequested());
+		assertTrue(list.getFirstVisiblePosition() > 0);
 		scrollToEnd(list);
 		waitFor(() -> "没有更多消息，已加载全部".equals(toast()));
 

@@ -35,10 +35,10 @@ public class FeedbackTest extends AppTestCase {
 
 	@Test
 	public void feedbackIsSentAsTypedAndTheScreenCloses() throws Exception {
-		final FeedbackActivity screen = commit(typed("价格公道 送货快"));
+		final FeedbackActivity screen = commit(typed("价格公道 送到5#楼?"));
 		waitFor(() -> "提交成功。".equals(toast()));
 		assertTrue(screen.isFinishing());
-		assertEquals("价格公道 送货快", AppHost.service.feedback.get(AppHost.service.feedback.size() - 1));
+		assertEquals("价格公道 送到5#楼?", AppHost.service.feedback.get(AppHost.service.feedback.size() - 1));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import cn.velretix.bulidingmaterials.activity.KnowledgeDetailActivity;
 import cn.velretix.bulidingmaterials.activity.NewsDetailActivity;
 import cn.velretix.bulidingmaterials.activity.SellerDetailActivity;
 import cn.velretix.bulidingmaterials.utils.MyUtils;
+import cn.velretix.bulidingmaterials.widgt.MyLinearLayout;
 import cn.velretix.hangudamall.R;
 import cn.velretix.stubs.AppHost;
 
@@ -135,6 +136,12 @@ public class MainActivityTest extends AppTestCase {
 		drag(content, belowAds, 160, 140, 100, 60, 20);
 		assertEquals(-main.menuWidth, main.ll_left_menu.getPaddingLeft());
 		assertFalse(main.menuIsOpen);
+
+		// the content layout made in code takes the drag as the inflated one does
+		MyLinearLayout made = new MyLinearLayout(main);
+		long t = SystemClock.uptimeMillis();
+		made.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, belowAds, 0));
+		assertTrue(made.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, belowAds, 0)));
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import cn.velretix.bulidingmaterials.activity.SellerCategoryActivity;
 import cn.velretix.bulidingmaterials.activity.SellerDetailActivity;
 import cn.velretix.bulidingmaterials.utils.Dialognetwork;
 import cn.velretix.hangudamall.R;
+import cn.velretix.stubs.AppHost;
 
 /** From the home page to the sellers, their products and the collection. */
 public class SellerTest extends AppTestCase {
@@ -77,6 +78,7 @@ public class SellerTest extends AppTestCase {
 		final ListView list = view(result, R.id.list_category);
 		assertEquals(20, count(list));
 		scrollToEnd(list);
+		assertUnchangedOffTheMainThread(list, 20);
 		waitFor(() -> count(list) == 23);
 		tap(list, 22);
 		Intent intent = nextIntent();
@@ -96,7 +98,8 @@ public class SellerTest extends AppTestCase {
 		assertEquals("请输入搜索关键字", toast());
 		assertNull(nextIntent());
 
-		SearchResultActivity none = search("水泥");
+		// the ampersand is part of the keyword
+		SearchResultActivity none = search("地板&瓷砖");
 		assertEquals(View.VISIBLE, view(none, R.id.tv_none).getVisibility());
 		assertEquals(View.GONE, view(none, R.id.ll_seller_list).getVisibility());
 	}
@@ -133,6 +136,7 @@ public class SellerTest extends AppTestCase {
 		waitFor(() -> colour(logo) == 0xFF43A047);
 		assertEquals(2, ((LinearLayout) view(polished, R.id.ll_points)).getChildCount());
 		scrollToEnd(list);
+		assertUnchangedOffTheMainThread(list, 20);
 		waitFor(() -> count(list) == 23);
 		tap(list, 20);
 		assertEquals("21", nextIntent().getStringExtra("id"));
@@ -171,6 +175,12 @@ public class SellerTest extends AppTestCase {
 		SellerDetailActivity empty = seller(1);
 		assertEquals(View.VISIBLE, view(empty, R.id.tv_none).getVisibility());
 		assertEquals(View.GONE, view(empty, R.id.ll_data).getVisibility());
+
+		// products, but no seller row: the pictures still come, the rest is the empty view
+		final SellerDetailActivity gone = (SellerDetailActivity) AppHost.start(
+				new Intent(RuntimeEnvironment.getApplication(), SellerDetailActivity.class).putExtra("id", "99"));
+		waitFor(() -> ((ViewPager) gone.findViewById(R.id.vpage_adpic)).getAdapter() != null);
+		assertEquals(View.VISIBLE, view(gone, R.id.tv_none).getVisibility());
 	}
 
 	@Test

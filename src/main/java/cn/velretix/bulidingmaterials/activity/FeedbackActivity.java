@@ -1,5 +1,6 @@
 package cn.velretix.bulidingmaterials.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -37,7 +38,7 @@ public class FeedbackActivity extends BaseActivity {
 	 * Takes a View, matching the signature an android:onClick handler needs.
 	 */
 	public void commit(View v) {
-		// strip characters that would break the query string
+		// "//", "&" and "=" are left out of the text
 		String r = et_res.getText().toString().trim().replace("//","").replace("&", "").replace("=", "");
 		// Text that is empty after trimming and stripping shows a toast and sends no request.
 		if (TextUtils.isEmpty(r)) {
@@ -53,7 +54,7 @@ public class FeedbackActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				String request = NetConstant.FEEDBACK_URL + r;
+				String request = NetConstant.FEEDBACK_URL + Uri.encode(r);
 				System.out.println(r);
 				String result = HttpUtils.get(ctx, request);
 				// The dialog is closed before the result is reported. Any non-empty response

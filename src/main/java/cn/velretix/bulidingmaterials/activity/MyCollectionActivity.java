@@ -93,6 +93,9 @@ public class MyCollectionActivity extends BaseActivity {
 						public void run() {
 							if (sellers != null) {
 								initListView();
+							} else {
+								tv_none.setVisibility(View.VISIBLE);
+								ll_content.setVisibility(View.GONE);
 							}
 						}
 					});

@@ -1,6 +1,7 @@
 package cn.velretix.bulidingmaterials.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -57,7 +58,7 @@ public class SearchResultActivity extends BaseActivity {
 			@Override
 			public void run() {
 				String urls = NetConstant.SEARCH_SELLERS_URL;
-				String keyUrl = String.format(urls, key, index + "");
+				String keyUrl = String.format(urls, Uri.encode(key), index + "");
 				final String result = HttpUtils.get(ctx, keyUrl);
 				close();
 				if (result == null) {
@@ -75,12 +76,14 @@ public class SearchResultActivity extends BaseActivity {
 						protocol = new HomeProtocol();
 					}
 					JSONArray array;
+					// the page joins the shown list on the main thread
+					final List<SellerBean> page = new ArrayList<SellerBean>();
 					try {
 						array = new JSONArray(result);
 						if (sellerLists == null) {
 							sellerLists = new ArrayList<SellerBean>();
 						}
-						sellerLists.addAll(protocol
+						page.addAll(protocol
 								.getSellerLists(array.getJSONObject(1)
 										.getJSONArray("T1")));
 					} catch (JSONException e) {
@@ -89,6 +92,9 @@ public class SearchResultActivity extends BaseActivity {
 					ThreadUtils.runUIThread(new Runnable() {
 						@Override
 						public void run() {
+							if (sellerLists != null) {
+								sellerLists.addAll(page);
+							}
 							if (sellerLists != null && sellerLists.size() > 0) {
 								initListView();
 							} else {

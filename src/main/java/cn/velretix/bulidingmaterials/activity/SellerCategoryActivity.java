@@ -75,12 +75,14 @@ public class SellerCategoryActivity extends BaseActivity {
 						protocol = new HomeProtocol();
 					}
 					JSONArray array;
+					// the page joins the shown list on the main thread
+					final List<SellerBean> page = new ArrayList<SellerBean>();
 					try {
 						array = new JSONArray(result);
 						if (sellers == null) {
 							sellers = new ArrayList<SellerBean>();
 						}
-						sellers.addAll(protocol.getSellerLists(array
+						page.addAll(protocol.getSellerLists(array
 								.getJSONObject(1).getJSONArray("T1")));
 						JSONArray array1 = new JSONArray(result1);
 						adDate = protocol.getAdDate2(array1.getJSONObject(1)
@@ -91,6 +93,9 @@ public class SellerCategoryActivity extends BaseActivity {
 					ThreadUtils.runUIThread(new Runnable() {
 						@Override
 						public void run() {
+							if (sellers != null) {
+								sellers.addAll(page);
+							}
 							if (sellers != null && sellers.size() > 0) {
 								initGridView();
 							} else {

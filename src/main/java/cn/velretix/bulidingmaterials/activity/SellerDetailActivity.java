@@ -152,11 +152,11 @@ public class SellerDetailActivity extends BaseActivity {
 						});
 					}
 					// Posted after any parse outcome. Fields that failed to parse stay null and
-					// fall through to the empty view.
+					// fall through to the empty view; products without a seller row show it too.
 					ThreadUtils.runUIThread(new Runnable() {
 
 						public void run() {
-							if (products != null && products.size() > 0) {
+							if (products != null && products.size() > 0 && seller != null) {
 								initGridView();
 							}else{
 								ll_data.setVisibility(View.GONE);

@@ -78,34 +78,36 @@ public class KnowledgeFragment extends BaseFragment {
 						if (knowledge == null) {
 							knowledge = new ArrayList<KnowledgeBean>();
 						}
-						// size is the count before this page is added; an unchanged count means
-						// nothing new arrived.
-						size = knowledge.size();
-						if (type == 0) { // 首次加载，初始化数据
-							knowledge.clear();
-						}
-						knowledge.addAll(protocol.getKnowledge(new JSONArray(result).getJSONObject(1).getJSONArray("T1")));
+						final List<KnowledgeBean> page = protocol.getKnowledge(new JSONArray(result).getJSONObject(1).getJSONArray("T1"));
+						// the list the adapter shows changes on the main thread only
+						ThreadUtils.runUIThread(new Runnable() {
+							@Override
+							public void run() {
+								if (type == 0) { // 首次加载，初始化数据
+									knowledge.clear();
+								}
+								// size is the count before this page is added; an unchanged count
+								// means nothing new arrived.
+								size = knowledge.size();
+								knowledge.addAll(page);
 
-						if (knowledge.size() == size) {
-							if (type == 0) {
-								MyUtils.showToast(ctx, "暂无相关消息");
-							} else {
-								MyUtils.showToast(ctx, "没有更多消息，已加载全部");
-							}
-						} else {
-							ThreadUtils.runUIThread(new Runnable() {
-								@Override
-								public void run() {
+								if (knowledge.size() == size) {
+									if (type == 0) {
+										MyUtils.showToast(ctx, "暂无相关消息");
+									} else {
+										MyUtils.showToast(ctx, "没有更多消息，已加载全部");
+									}
+								} else {
 									if (knowledge.size() > 0) {
-										// A new adapter is built and set for every page that adds
-										// rows.
+										// The list view gets its adapter once; later pages only
+										// notify it.
 										initListView();
 									} else {
 										tv_none.setVisibility(View.VISIBLE);
 									}
 								}
-							});
-						}
+							}
+						});
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -115,6 +117,10 @@ public class KnowledgeFragment extends BaseFragment {
 	}
 
 	private void initListView() {
+		if (lv_knowledgelist.getAdapter() != null) {
+			listAdapter.notifyDataSetChanged();
+			return;
+		}
 		listAdapter = new KnowledgeAdapter(ctx, knowledge);
 		lv_knowledgelist.setAdapter(listAdapter);
 		lv_knowledgelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

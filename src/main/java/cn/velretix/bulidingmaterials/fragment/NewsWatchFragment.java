@@ -38,8 +38,8 @@ public class NewsWatchFragment extends BaseFragment {
 	 */
 	private int index = 1;
 	/**
-	 * Article count before the latest load. If the count is the same afterwards, the load added
-	 * nothing.
+	 * Article count before the latest page is added. If the count is the same afterwards, the load
+	 * added nothing.
 	 */
 	private int size;
 	private TextView tv_none;
@@ -86,39 +86,41 @@ public class NewsWatchFragment extends BaseFragment {
 						if (knowledge == null) {
 							knowledge = new ArrayList<KnowledgeBean>();
 						}
-						// This is taken before the clear, so on a refresh the new page is compared
-						// with the old list length, not with zero.
-						size = knowledge.size();
-						if (type==0) {
-							knowledge.clear();
-						}
 						// The reply is a JSON array whose element at position 1 holds the article
 						// rows under "T1". A missing element or key ends in the JSONException
 						// catch with no screen update.
-						knowledge.addAll(protocol
+						final List<KnowledgeBean> page = protocol
 								.getKnowledge(new JSONArray(result)
-										.getJSONObject(1).getJSONArray("T1")));
-						if (knowledge.size() == size) {
-							if (type==0) {
-								MyUtils.showToast(ctx, "暂无相关消息");
-							}else {
-							
-								MyUtils.showToast(ctx, "没有更多消息，已加载全部");
-							}
-						} else {
-							// Reached only when this load changed the list size.
-							ThreadUtils.runUIThread(new Runnable() {
-								@Override
-								public void run() {
+										.getJSONObject(1).getJSONArray("T1"));
+						// The list the adapter shows changes on the main thread only.
+						ThreadUtils.runUIThread(new Runnable() {
+							@Override
+							public void run() {
+								if (type==0) {
+									knowledge.clear();
+								}
+								// Taken after the clear, so a refresh that brings nothing counts
+								// as no data.
+								size = knowledge.size();
+								knowledge.addAll(page);
+								if (knowledge.size() == size) {
+									if (type==0) {
+										MyUtils.showToast(ctx, "暂无相关消息");
+									}else {
+									
+										MyUtils.showToast(ctx, "没有更多消息，已加载全部");
+									}
+								} else {
+									// Reached only when this load changed the list size.
 									if (knowledge.size() > 0) {
 										initListView();
 									} else {
 										tv_none.setVisibility(View.VISIBLE);
 									}
 								}
+							}
 
-							});
-						}
+						});
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -129,10 +131,14 @@ public class NewsWatchFragment extends BaseFragment {
 	}
 
 	/**
-	 * Sets a new adapter over the shared knowledge list on every successful load and attaches both
-	 * listeners again.
+	 * Sets the adapter over the shared knowledge list and attaches both listeners once per list
+	 * view; a later load only notifies the adapter, so the list keeps its place.
 	 */
 	private void initListView() {
+		if (lv_knowledgelist.getAdapter() != null) {
+			listAdapter.notifyDataSetChanged();
+			return;
+		}
 		listAdapter = new NewsAdapter(ctx, knowledge);
 		lv_knowledgelist.setAdapter(listAdapter);
 		lv_knowledgelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -5,19 +5,16 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 
 public class HttpUtils {
 	/**
-	 * Returns the answer's body, or null when the request fails. Characters that a URL may not hold
-	 * as they are (spaces, Chinese) are percent-encoded, so the service gets the text as typed.
+	 * Returns the answer's body, or null when the request fails. The url is sent as it is: callers
+	 * percent-encode the text they put in it.
 	 */
 	public static String get(Context ctx, String url) {
 		try {
-			URL u = new URL(url);
-			URI uri = new URI(u.getProtocol(), null, u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null);
-			HttpURLConnection conn = (HttpURLConnection) new URL(uri.toASCIIString()).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(10000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -22,8 +22,8 @@ public class MyLinearLayout extends LinearLayout {
 
     public MyLinearLayout(Context context) {
         super(context);
-        init();
         this.context =context;
+        init();
     }
 
     public MyLinearLayout(Context context, AttributeSet attrs) {
