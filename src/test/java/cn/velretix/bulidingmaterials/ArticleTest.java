@@ -33,6 +33,20 @@ public class ArticleTest extends AppTestCase {
 		return shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
+	/**
+	 * Scrolls to the end: the next page joins on the main thread, below the rows in view. Scrolls
+	 * again: nothing more comes.
+	 */
+	private static void pageToTheEnd(final ListView list, final int all) throws Exception {
+		scrollToEnd(list);
+		assertUnchangedOffTheMainThread(list, 20);
+		waitFor(() -> count(list) == all && !list.isLayoutRequested());
+		assertTrue(list.getFirstVisiblePosition() > 0);
+		scrollToEnd(list);
+		waitFor(() -> "没有更多消息，已加载全部".equals(toast()));
+		assertEquals(all, count(list));
+	}
+
 	@Test
 	public void knowledgeTabListsArticlesPageByPageAndOpensOne() throws Exception {
 		final ListView list = tab(R.id.ll_knowledge);
@@ -41,14 +55,7 @@ public class ArticleTest extends AppTestCase {
 		assertEquals("建材知识2：瓷砖怎么选", text(row, R.id.tv_knowledge_name));
 		assertEquals("2026-11-02", text(row, R.id.tv_knowledge_date));
 		assertEquals("第2篇，讲瓷砖的选购。", text(row, R.id.tv_knowledge_desc));
-		scrollToEnd(list);
-		assertUnchangedOffTheMainThread(list, 20);
-		waitFor(() -> count(list) == 22 && !list.isLayoutRequested());
-		// the next page joins below, the list stays where it was
-		assertTrue(list.getFirstVisiblePosition() > 0);
-		scrollToEnd(list);
-		waitFor(() -> "没有更多消息，已加载全部".equals(toast()));
-		assertEquals(22, count(list));
+		pageToTheEnd(list, 22);
 
 		KnowledgeDetailActivity detail = nextOf(list, 21);
 		assertEquals("<h1>建材知识22</h1><p>看釉面，听声音，量尺寸。</p>", html(detail));
@@ -61,12 +68,7 @@ public class ArticleTest extends AppTestCase {
 		assertEquals("市场新闻3", text(row(list, 2), R.id.tv_knowledge_name));
 		final ImageView picture = (ImageView) list.getChildAt(0).findViewById(R.id.iv_newspic);
 		waitFor(() -> colour(picture) == 0xFF00897B);
-		scrollToEnd(list);
-		assertUnchangedOffTheMainThread(list, 20);
-		waitFor(() -> count(list) == 23 && !list.isLayoutRequested());
-		assertTrue(list.getFirstVisiblePosition() > 0);
-		scrollToEnd(list);
-		waitFor(() -> "没有更多消息，已加载全部".equals(toast()));
+		pageToTheEnd(list, 23);
 
 		NewsDetailActivity detail = nextOf(list, 1);
 		assertTrue(html(detail).startsWith("<h1>市场新闻2</h1>"));
