@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * on the main thread.
 	 */
 	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 32:
 				menuOpen();
@@ -65,9 +65,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	};
 	private LinearLayout.LayoutParams menu_params;
 
-	public void selectWitch(int witch2) {
-		ll_content.which = witch2;
-		switch (witch2) {
+	public void selectWhich(int which) {
+		ll_content.which = which;
+		switch (which) {
 		case 0:
 
 			break;
@@ -193,7 +193,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		default:
 			break;
 		}
-		selectWitch(which);
+		selectWhich(which);
 	}
 
 	private void setBack(int whichTemp) {
@@ -300,8 +300,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			// A child usually takes the down event, so the drag starts where ll_content saw it.
-			downX = ll_content.dowxX;
-			downY = ll_content.dowxY;
+			downX = ll_content.downX;
+			downY = ll_content.downY;
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				downX = (int) event.getX();
 				downY = (int) event.getY();

@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 				public void run() {
 					loadingHandler = new Handler() {
 						@Override
-						public void handleMessage(android.os.Message msg) {
+						public void handleMessage(Message msg) {
 							super.handleMessage(msg);
 							switch (msg.what) {
 							case SHOW_DIALOG:

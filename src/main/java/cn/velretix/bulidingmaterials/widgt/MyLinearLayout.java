@@ -48,19 +48,19 @@ public class MyLinearLayout extends LinearLayout {
         }
     }
 
-    public int dowxX, dowxY;
+    public int downX, downY;
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean b=false;
+        boolean intercept=false;
         if(ev.getAction()==MotionEvent.ACTION_DOWN){
-            dowxX=(int) ev.getX();
-            dowxY=(int) ev.getY();
+            downX=(int) ev.getX();
+            downY=(int) ev.getY();
         }
         // 即 水平方向偏移大于竖直方向偏移量 并且 水平偏移量大于10 则拦截事件
         if (ev.getAction() == MotionEvent.ACTION_MOVE
-                && (Math.abs(ev.getX() - dowxX) > Math.abs(ev.getY() - dowxY))
-                && (Math.abs(ev.getX() - dowxX) > 10)) {
+                && (Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY))
+                && (Math.abs(ev.getX() - downX) > 10)) {
             /*
 				 * 如果是顶部左右滑动则不拦截事件交给子类处理
 				 */
@@ -68,20 +68,20 @@ public class MyLinearLayout extends LinearLayout {
                 // Sideways moves between 50dp and 250dp from the top go to the child views.
                 if (ev.getY()>MyUtils.dip2px(context, 50)&&ev.getY()<MyUtils.dip2px(context, 250)) {
                     System.out.println("不拦截事件");
-                    b = false;
+                    intercept = false;
                 }else{
                     System.out.println("拦截事件");
-                    b=true;
+                    intercept=true;
                 }
             }else{
                 System.out.println("拦截事件");
-                b=true;
+                intercept=true;
             }
         }else{
             System.out.println("不拦截事件");
         }
 
-        return b;
+        return intercept;
     }
 
 }
