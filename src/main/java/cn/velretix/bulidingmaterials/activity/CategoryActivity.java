@@ -33,7 +33,7 @@ public class CategoryActivity extends BaseActivity {
 	private NoScrollGridView grid_category;
 	private CategoryAdapter gridAdapter;
 	private TextView tv_none;
-	private List<AdBean> adDate;
+	private List<AdBean> adData;
 	private HomeRollViewPager vpage_adpic;
 	private LinearLayout ll_points;
 	private List<CategoryBean> categorys;
@@ -75,10 +75,10 @@ public class CategoryActivity extends BaseActivity {
 					HomeProtocol protocol = new HomeProtocol();
 					try {
 						// Each response is a JSON array whose element at index 1 holds the rows
-						// under "T1". If the first parse throws, adDate is never assigned. On
+						// under "T1". If the first parse throws, adData is never assigned. On
 						// first load both lists stay null, and the empty state is shown.
 						categorys = protocol.getCategory(new JSONArray(result1).getJSONObject(1).getJSONArray("T1"));
-						adDate = protocol.getAdDate2(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
+						adData = protocol.getCategoryAdData(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -94,7 +94,7 @@ public class CategoryActivity extends BaseActivity {
 								MyUtils.showToast(ctx, "暂无该分类信息");
 								tv_none.setVisibility(View.VISIBLE);
 							}
-							if (adDate != null && adDate.size() > 0) {
+							if (adData != null && adData.size() > 0) {
 								initViewPager();
 							}
 						}
@@ -107,9 +107,9 @@ public class CategoryActivity extends BaseActivity {
 	}
 
 	private void initViewPager() {
-		MyPageAdapter pageAdapter = new MyPageAdapter(adDate, ctx);
+		MyPageAdapter pageAdapter = new MyPageAdapter(adData, ctx);
 		// The indicator points are sized to the ad count before the adapter is attached.
-		vpage_adpic.initPointList(adDate.size(), ll_points);
+		vpage_adpic.initPointList(adData.size(), ll_points);
 		vpage_adpic.setMyAdapter(pageAdapter);
 	}
 

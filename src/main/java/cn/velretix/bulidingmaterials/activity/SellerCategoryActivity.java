@@ -34,7 +34,7 @@ public class SellerCategoryActivity extends BaseActivity {
 	private String id;
 	private HomeRollViewPager vpage_adpic;
 	private LinearLayout ll_points;
-	private List<AdBean> adDate;
+	private List<AdBean> adData;
 	private int index = 1;
 	private LinearLayout ll_seller_list;
 	private TextView tv_none;
@@ -85,7 +85,7 @@ public class SellerCategoryActivity extends BaseActivity {
 						page.addAll(protocol.getSellerLists(array
 								.getJSONObject(1).getJSONArray("T1")));
 						JSONArray array1 = new JSONArray(result1);
-						adDate = protocol.getAdDate2(array1.getJSONObject(1)
+						adData = protocol.getCategoryAdData(array1.getJSONObject(1)
 								.getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -103,7 +103,7 @@ public class SellerCategoryActivity extends BaseActivity {
 								ll_seller_list.setVisibility(View.GONE);
 								tv_none.setVisibility(View.VISIBLE);
 							}
-							if (adDate != null && adDate.size() > 0) {
+							if (adData != null && adData.size() > 0) {
 								initViewPager();
 							}
 						}
@@ -117,8 +117,8 @@ public class SellerCategoryActivity extends BaseActivity {
 
 	private void initViewPager() {
 		if (pageAdapter == null) {
-			pageAdapter = new MyPageAdapter(adDate, ctx);
-			vpage_adpic.initPointList(adDate.size(), ll_points);
+			pageAdapter = new MyPageAdapter(adData, ctx);
+			vpage_adpic.initPointList(adData.size(), ll_points);
 			vpage_adpic.setMyAdapter(pageAdapter);
 		}
 	}

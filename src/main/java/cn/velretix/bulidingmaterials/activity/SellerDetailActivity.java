@@ -46,7 +46,7 @@ public class SellerDetailActivity extends BaseActivity {
 
 	private HomeRollViewPager vpage_adpic;
 
-	private List<AdBean> adDate;
+	private List<AdBean> adData;
 	private List<ProductBean> products;
 	private SellerBean seller;
 
@@ -130,7 +130,7 @@ public class SellerDetailActivity extends BaseActivity {
 					try {
 						// Each response is a JSON array whose element 1 holds the tables. "T1"
 						// holds images or products, and "T2" holds the seller row.
-						adDate = p.getAdDate(new JSONArray(adJson)
+						adData = p.getAdData(new JSONArray(adJson)
 								.getJSONObject(1).getJSONArray("T1"));
 						products = p.getProducts(new JSONArray(sellerJson)
 								.getJSONObject(1).getJSONArray("T1"));
@@ -162,7 +162,7 @@ public class SellerDetailActivity extends BaseActivity {
 								ll_data.setVisibility(View.GONE);
 								tv_none.setVisibility(View.VISIBLE);
 							}
-							if (adDate != null && adDate.size() > 0) {
+							if (adData != null && adData.size() > 0) {
 								initAdPager();
 							}
 						}
@@ -205,8 +205,8 @@ public class SellerDetailActivity extends BaseActivity {
 	}
 
 	private void initAdPager() {
-		vpage_adpic.initPointList(adDate.size(), ll_points);
-		vpage_adpic.setMyAdapter(new GoodsDetailAdapter(adDate, ctx));
+		vpage_adpic.initPointList(adData.size(), ll_points);
+		vpage_adpic.setMyAdapter(new GoodsDetailAdapter(adData, ctx));
 
 	}
 

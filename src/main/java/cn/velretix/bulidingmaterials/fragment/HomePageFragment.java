@@ -34,7 +34,7 @@ import org.json.JSONException;
  * Home screen: a category grid, an ad carousel and a keyword search box.
  */
 public class HomePageFragment extends BaseFragment {
-	private List<AdBean> adDate;
+	private List<AdBean> adData;
 	private List<CategoryBean> categorys;
 	private EditText et_search;
 	private HomeRollViewPager vpage_adpic;
@@ -82,9 +82,9 @@ public class HomePageFragment extends BaseFragment {
 
 	/** 初始化ViewPage */
 	private void initViewPager() {
-		MyPageAdapter pageAdapter = new MyPageAdapter(adDate, ctx);
+		MyPageAdapter pageAdapter = new MyPageAdapter(adData, ctx);
 		// There is one indicator point per ad, so the point count equals the number of pages.
-		vpage_adpic.initPointList(adDate.size(), ll_points);
+		vpage_adpic.initPointList(adData.size(), ll_points);
 		vpage_adpic.setMyAdapter(pageAdapter);
 	}
 
@@ -111,7 +111,7 @@ public class HomePageFragment extends BaseFragment {
 						// under "T1". If parsing fails, the lists keep their previous values,
 						// which are null on the first load.
 						categorys = protocol.getHomeCategory(new JSONArray(result1).getJSONObject(1).getJSONArray("T1"));
-						adDate = protocol.getAdDate(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
+						adData = protocol.getAdData(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -123,7 +123,7 @@ public class HomePageFragment extends BaseFragment {
 							if (categorys != null && categorys.size() > 0) {
 								initGridView();
 							}
-							if (adDate != null && adDate.size() > 0) {
+							if (adData != null && adData.size() > 0) {
 								initViewPager();
 							} else {
 								MyUtils.showToast(ctx, "暂无数据");

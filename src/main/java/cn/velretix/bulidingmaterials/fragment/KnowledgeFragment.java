@@ -55,10 +55,10 @@ public class KnowledgeFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// type 0 clears and reloads the list; any other value appends the next page.
-		getDate(0);
+		getData(0);
 	}
 
-	private void getDate(final int type) {
+	private void getData(final int type) {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
@@ -138,7 +138,7 @@ public class KnowledgeFragment extends BaseFragment {
 				// the request and is not rolled back if that page comes back empty.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == listAdapter.getCount() - 1) {
 					index++;
-					getDate(1);
+					getData(1);
 				}
 			}
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

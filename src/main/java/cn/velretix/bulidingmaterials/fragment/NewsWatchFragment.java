@@ -59,13 +59,13 @@ public class NewsWatchFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// Type 0 replaces whatever the list holds with the page at the current index.
-		getDate(0);
+		getData(0);
 	}
 
 	/**
 	 * Loads a page of articles; type 0 replaces the list, type 1 appends the next page.
 	 */
-	private void getDate(final int type) {
+	private void getData(final int type) {
 
 		// The request runs off the main thread. The list views are touched only inside runUIThread
 		// below.
@@ -160,7 +160,7 @@ public class NewsWatchFragment extends BaseFragment {
 					// The next page loads only when scrolling stops with the last row visible.
 					if (view.getLastVisiblePosition() == listAdapter.getCount() - 1) {
 						index++;
-						getDate(1);
+						getData(1);
 					}
 				}
 

@@ -52,7 +52,7 @@ public class HomeProtocol {
 		return categorys;
 	}
 
-	public List<AdBean> getAdDate(JSONArray arrayData) throws JSONException {
+	public List<AdBean> getAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
@@ -66,9 +66,9 @@ public class HomeProtocol {
 	}
 
 	/**
-	 * Reads the same three fields as getAdDate, in the same way.
+	 * Reads the same three fields as getAdData, in the same way.
 	 */
-	public List<AdBean> getAdDate2(JSONArray arrayData) throws JSONException {
+	public List<AdBean> getCategoryAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);

@@ -59,7 +59,7 @@ public class SellerProtocol {
 		return sellers;
 	}
 
-	public List<AdBean> getAdDate(JSONArray arrayData) throws JSONException {
+	public List<AdBean> getAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
 			JSONObject jsonCategory = arrayData.getJSONObject(i);
