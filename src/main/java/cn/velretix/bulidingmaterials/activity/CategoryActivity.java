@@ -66,19 +66,19 @@ public class CategoryActivity extends BaseActivity {
 			public void run() {
 				// Both requests run one after the other on the worker thread. If either returns
 				// null, neither is parsed and only the network-failure toast is shown.
-				String result1 = HttpUtils.get(ctx, NetConstant.HOME_CATEGORY_URL + id);
-				String result2 = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
+				String categoryJson = HttpUtils.get(ctx, NetConstant.HOME_CATEGORY_URL + id);
+				String adJson = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
 				// Closed before the results are checked, so the dialog also goes away when a
 				// request fails.
 				close();
-				if (result1 != null && result2 != null) {
+				if (categoryJson != null && adJson != null) {
 					HomeProtocol protocol = new HomeProtocol();
 					try {
 						// Each response is a JSON array whose element at index 1 holds the rows
 						// under "T1". If the first parse throws, adData is never assigned. On
 						// first load both lists stay null, and the empty state is shown.
-						categorys = protocol.getCategory(new JSONArray(result1).getJSONObject(1).getJSONArray("T1"));
-						adData = protocol.getCategoryAdData(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
+						categorys = protocol.getCategory(new JSONArray(categoryJson).getJSONObject(1).getJSONArray("T1"));
+						adData = protocol.getCategoryAdData(new JSONArray(adJson).getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

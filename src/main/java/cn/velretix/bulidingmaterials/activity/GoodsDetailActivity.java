@@ -59,18 +59,18 @@ public class GoodsDetailActivity extends BaseActivity {
 
 			@Override
 			public void run() {
-				String result1 = HttpUtils.get(ctx, NetConstant.GOODSDETIL_PIC_URL + id);
+				String result = HttpUtils.get(ctx, NetConstant.GOODSDETIL_PIC_URL + id);
 				close();
 				// On a null response only the failure toast appears, and the grid is left
 				// untouched.
-				if (result1 == null) {
+				if (result == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");
 				} else {
 					SellerProtocol protocol = new SellerProtocol();
 					try {
 						// Same response shape as the other screens. On a JSONException goods stays
 						// null, and the empty state is shown.
-						goods = protocol.getGoodsPic(new JSONArray(result1).getJSONObject(1).getJSONArray("T1"));
+						goods = protocol.getGoodsPic(new JSONArray(result).getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

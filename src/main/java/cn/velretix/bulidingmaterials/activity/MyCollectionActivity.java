@@ -80,10 +80,8 @@ public class MyCollectionActivity extends BaseActivity {
 					});
 				} else {
 					HomeProtocol protocol = new HomeProtocol();
-					JSONArray array;
 					try {
-						array = new JSONArray(result);
-						sellers = protocol.getSellerLists(array
+						sellers = protocol.getSellerLists(new JSONArray(result)
 								.getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -57,8 +57,7 @@ public class SearchResultActivity extends BaseActivity {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
-				String urls = NetConstant.SEARCH_SELLERS_URL;
-				String keyUrl = String.format(urls, Uri.encode(key), index + "");
+				String keyUrl = String.format(NetConstant.SEARCH_SELLERS_URL, Uri.encode(key), index + "");
 				final String result = HttpUtils.get(ctx, keyUrl);
 				close();
 				if (result == null) {
@@ -75,16 +74,14 @@ public class SearchResultActivity extends BaseActivity {
 					if (protocol == null) {
 						protocol = new HomeProtocol();
 					}
-					JSONArray array;
 					// the page joins the shown list on the main thread
 					final List<SellerBean> page = new ArrayList<SellerBean>();
 					try {
-						array = new JSONArray(result);
 						if (sellerLists == null) {
 							sellerLists = new ArrayList<SellerBean>();
 						}
 						page.addAll(protocol
-								.getSellerLists(array.getJSONObject(1)
+								.getSellerLists(new JSONArray(result).getJSONObject(1)
 										.getJSONArray("T1")));
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -63,29 +63,25 @@ public class SellerCategoryActivity extends BaseActivity {
 		ThreadUtils.runInThread(new Runnable() {
 			@Override
 			public void run() {
-				String urls = NetConstant.SELLERLIST_URL;
-				String keyUrl = String.format(urls, id, index + "");
-				final String result = HttpUtils.get(ctx, keyUrl);
-				final String result1 = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
+				String keyUrl = String.format(NetConstant.SELLERLIST_URL, id, index + "");
+				final String sellerJson = HttpUtils.get(ctx, keyUrl);
+				final String adJson = HttpUtils.get(ctx, NetConstant.CATEGORY_AD_URL + id);
 				close();
-				if (result == null || result1 == null) {
+				if (sellerJson == null || adJson == null) {
 					MyUtils.showToast(ctx, "网络连接失败，请检查网络");
 				} else {
 					if (protocol == null) {
 						protocol = new HomeProtocol();
 					}
-					JSONArray array;
 					// the page joins the shown list on the main thread
 					final List<SellerBean> page = new ArrayList<SellerBean>();
 					try {
-						array = new JSONArray(result);
 						if (sellers == null) {
 							sellers = new ArrayList<SellerBean>();
 						}
-						page.addAll(protocol.getSellerLists(array
+						page.addAll(protocol.getSellerLists(new JSONArray(sellerJson)
 								.getJSONObject(1).getJSONArray("T1")));
-						JSONArray array1 = new JSONArray(result1);
-						adData = protocol.getCategoryAdData(array1.getJSONObject(1)
+						adData = protocol.getCategoryAdData(new JSONArray(adJson).getJSONObject(1)
 								.getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -126,17 +126,17 @@ public class SellerDetailActivity extends BaseActivity {
 				// Both requests must return data. If either is null, nothing is parsed and only
 				// the toast is shown.
 				if (adJson != null && sellerJson != null) {
-					SellerProtocol p = new SellerProtocol();
+					SellerProtocol protocol = new SellerProtocol();
 					try {
 						// Each response is a JSON array whose element 1 holds the tables. "T1"
 						// holds images or products, and "T2" holds the seller row.
-						adData = p.getAdData(new JSONArray(adJson)
+						adData = protocol.getAdData(new JSONArray(adJson)
 								.getJSONObject(1).getJSONArray("T1"));
-						products = p.getProducts(new JSONArray(sellerJson)
+						products = protocol.getProducts(new JSONArray(sellerJson)
 								.getJSONObject(1).getJSONArray("T1"));
 						// get(0) throws IndexOutOfBoundsException when "T2" is empty. The catch
 						// below then shows the empty view.
-						seller = (SellerBean) p.getSellerLists(
+						seller = protocol.getSellerLists(
 								new JSONArray(sellerJson).getJSONObject(1)
 										.getJSONArray("T2")).get(0);
 					} catch (JSONException e) {

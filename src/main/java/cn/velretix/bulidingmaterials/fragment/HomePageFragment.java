@@ -95,23 +95,21 @@ public class HomePageFragment extends BaseFragment {
 			@Override
 			public void run() {
 				// 品类
-				String result1 = HttpUtils.get(ctx, NetConstant.HOME_CATEGORY_URL + "0");
+				String categoryJson = HttpUtils.get(ctx, NetConstant.HOME_CATEGORY_URL + "0");
 
 				// 广告图片
-				String result2 = HttpUtils.get(ctx, NetConstant.HOME_AD_URL);
-				System.out.println("result2result2result2"+result2);
-				System.out.println("result1result1result1"+result1);
+				String adJson = HttpUtils.get(ctx, NetConstant.HOME_AD_URL);
 				// Both requests run in turn on this worker thread. The dialog closes only after
 				// both have returned, whether or not they succeeded.
 				close();
-				if (result1 != null && result2 != null) {
+				if (categoryJson != null && adJson != null) {
 					HomeProtocol protocol = new HomeProtocol();
 					try {
 						// Each response is a JSON array whose element at index 1 holds the rows
 						// under "T1". If parsing fails, the lists keep their previous values,
 						// which are null on the first load.
-						categorys = protocol.getHomeCategory(new JSONArray(result1).getJSONObject(1).getJSONArray("T1"));
-						adData = protocol.getAdData(new JSONArray(result2).getJSONObject(1).getJSONArray("T1"));
+						categorys = protocol.getHomeCategory(new JSONArray(categoryJson).getJSONObject(1).getJSONArray("T1"));
+						adData = protocol.getAdData(new JSONArray(adJson).getJSONObject(1).getJSONArray("T1"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -65,7 +65,7 @@ public class KnowledgeFragment extends BaseFragment {
 
 				// The article type is fixed at "1". For example, index 3 requests
 				// pageIndex=3&pageSize=20.
-				final String requestUrl = String.format(NetConstant.GET_NEWSLIST_URL, "1", new StringBuilder().append(index).toString());
+				final String requestUrl = String.format(NetConstant.GET_NEWSLIST_URL, "1", index + "");
 				final String result = HttpUtils.get(ctx, requestUrl);
 				close();
 				if (TextUtils.isEmpty(result)) {

@@ -60,9 +60,7 @@ public class CategoryAdapter extends PagerAdapter {
 		MyBitmapUtils.display(view, ad.ImageUrl);
 		
 		// Each page gets its own listener bound to its ad, so a tap opens the right seller.
-		ImageClickListener oncliClickListener = new ImageClickListener(ad);
-		
-		view.setOnClickListener(oncliClickListener);
+		view.setOnClickListener(new ImageClickListener(ad));
 		container.addView(view);
 
 		return view;

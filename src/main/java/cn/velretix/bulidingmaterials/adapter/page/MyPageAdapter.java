@@ -61,10 +61,8 @@ public class MyPageAdapter extends PagerAdapter {
         
 		MyBitmapUtils.display(view, ad.ImageUrl);
 		
-		ImageClickListener oncliClickListener = new ImageClickListener(ad);
-		
 		// Each page gets its own listener bound to its ad, so taps route by that ad's LinkType.
-		view.setOnClickListener(oncliClickListener);
+		view.setOnClickListener(new ImageClickListener(ad));
 		container.addView(view);
 
 		return view;
