@@ -22,7 +22,7 @@ import java.util.List;
 public class ProductDetailAdapter extends MyBaseAdapter<GoodsBean> {
 
 	private PopupWindow popWindow;
-	private View popVIew;
+	private View popView;
 	private ImageView iv_detail;
 
 	/**
@@ -34,7 +34,7 @@ public class ProductDetailAdapter extends MyBaseAdapter<GoodsBean> {
 		super(ctx, datas);
 		this.ctx = ctx;
 		// One popup view per adapter, shared by all rows.
-		popVIew = View.inflate(ctx, R.layout.pop_imgdetail, null);
+		popView = View.inflate(ctx, R.layout.pop_imgdetail, null);
 	}
 
 	@Override
@@ -62,10 +62,10 @@ public class ProductDetailAdapter extends MyBaseAdapter<GoodsBean> {
 				// The popup is built once on the first tap, sized to the window. Later taps only
 				// swap the image.
 				if (popWindow == null) {
-					popWindow = MyUtils.getPopWindow(popVIew);
+					popWindow = MyUtils.getPopWindow(popView);
 					popWindow.setWidth(MyUtils.getWindowWidth(ctx));
 					popWindow.setHeight(MyUtils.getWindowHeight(ctx));
-					iv_detail = (ImageView) popVIew.findViewById(R.id.iv_detail);
+					iv_detail = (ImageView) popView.findViewById(R.id.iv_detail);
 					iv_detail.setOnClickListener(new OnClickListener() {
 						
 						public void onClick(View v) {

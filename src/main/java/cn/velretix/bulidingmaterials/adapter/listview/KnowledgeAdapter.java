@@ -25,9 +25,9 @@ public class KnowledgeAdapter extends MyBaseAdapter<KnowledgeBean>{
 	}
 
 	@Override
-	public MyBaseAdapter<KnowledgeBean>.ViewHolder createViewHolder() {
+	public ViewHolder createViewHolder() {
 
-		return this.new ViewHolder();
+		return new ViewHolder();
 	}
 
 	@Override

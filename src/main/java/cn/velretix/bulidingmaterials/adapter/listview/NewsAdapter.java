@@ -27,9 +27,9 @@ public class NewsAdapter extends MyBaseAdapter<KnowledgeBean> {
 	}
 
 	@Override
-	public MyBaseAdapter<KnowledgeBean>.ViewHolder createViewHolder() {
+	public ViewHolder createViewHolder() {
 
-		return this.new ViewHolder();
+		return new ViewHolder();
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public class SellerCategoryAdapter extends MyBaseAdapter<SellerBean> {
 	}
 
 	@Override
-	public MyBaseAdapter<SellerBean>.ViewHolder createViewHolder() {
+	public ViewHolder createViewHolder() {
 
-		return this.new ViewHolder();
+		return new ViewHolder();
 	}
 	
 	@Override

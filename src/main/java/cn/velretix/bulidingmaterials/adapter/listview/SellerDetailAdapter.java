@@ -24,9 +24,9 @@ public class SellerDetailAdapter extends MyBaseAdapter<ProductBean> {
 	}
 
 	@Override
-	public MyBaseAdapter<ProductBean>.ViewHolder createViewHolder() {
+	public ViewHolder createViewHolder() {
 
-		return this.new ViewHolder();
+		return new ViewHolder();
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class CategoryAdapter extends PagerAdapter {
 	private List<AdBean> ads;
 	private Context ctx;
 
-	public CategoryAdapter(List<AdBean> imgUrls, Context ctx) {
+	public CategoryAdapter(List<AdBean> ads, Context ctx) {
 
-		this.ads = imgUrls;
+		this.ads = ads;
 		this.ctx = ctx;
 	}
 
@@ -67,10 +67,10 @@ public class CategoryAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// Pages are matched by identity with the view that instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	private class ImageClickListener implements View.OnClickListener {

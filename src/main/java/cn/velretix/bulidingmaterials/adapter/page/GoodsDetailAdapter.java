@@ -21,9 +21,9 @@ public class GoodsDetailAdapter extends PagerAdapter {
 	private List<AdBean> ads;
 	private Context ctx;
 
-	public GoodsDetailAdapter(List<AdBean> imgUrls, Context ctx) {
+	public GoodsDetailAdapter(List<AdBean> ads, Context ctx) {
 
-		this.ads = imgUrls;
+		this.ads = ads;
 		this.ctx = ctx;
 	}
 
@@ -64,10 +64,10 @@ public class GoodsDetailAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// Pages are matched by identity with the view that instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	private class ImageClickListener implements View.OnClickListener {
