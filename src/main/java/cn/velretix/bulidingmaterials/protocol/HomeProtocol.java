@@ -55,11 +55,11 @@ public class HomeProtocol {
 	public List<AdBean> getAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonAd = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
-			ad.ID = jsonCategory.getString("ID");
-			ad.LinkType = jsonCategory.getString("LinkType");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonAd.getString("ImageUrl");
+			ad.ID = jsonAd.getString("ID");
+			ad.LinkType = jsonAd.getString("LinkType");
 			ads.add(ad);
 		}
 		return ads;
@@ -71,11 +71,11 @@ public class HomeProtocol {
 	public List<AdBean> getCategoryAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonAd = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
-			ad.ID = jsonCategory.getString("ID");
-			ad.LinkType = jsonCategory.getString("LinkType");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonAd.getString("ImageUrl");
+			ad.ID = jsonAd.getString("ID");
+			ad.LinkType = jsonAd.getString("LinkType");
 			ads.add(ad);
 		}
 		return ads;
@@ -87,15 +87,15 @@ public class HomeProtocol {
 	public List<SellerBean> getSellerLists(JSONArray arrayData)throws JSONException {
 		List<SellerBean> sellers = new ArrayList<SellerBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonSeller = arrayData.getJSONObject(i);
 			SellerBean seller = new SellerBean();
-			seller.Logo = NetConstant.WEBNAMESPACE + jsonCategory.getString("Logo");
-			seller.ID = jsonCategory.getString("ID");
-			seller.Name = jsonCategory.getString("Name");
-			seller.Phone = jsonCategory.getString("Phone");
-			seller.Address = jsonCategory.getString("Address");
-			seller.Title = jsonCategory.getString("Title");
-			seller.Brand = jsonCategory.getString("Brand");
+			seller.Logo = NetConstant.WEBNAMESPACE + jsonSeller.getString("Logo");
+			seller.ID = jsonSeller.getString("ID");
+			seller.Name = jsonSeller.getString("Name");
+			seller.Phone = jsonSeller.getString("Phone");
+			seller.Address = jsonSeller.getString("Address");
+			seller.Title = jsonSeller.getString("Title");
+			seller.Brand = jsonSeller.getString("Brand");
 			sellers.add(seller);
 		}
 		return sellers;

@@ -16,17 +16,17 @@ public class MaterialKnowledgeProtocol {
 			throws JSONException {
 		List<KnowledgeBean> knowledges = new ArrayList<KnowledgeBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonKnowledge = arrayData.getJSONObject(i);
 			KnowledgeBean knowledge = new KnowledgeBean();
-			knowledge.ID = jsonCategory.getString("ID");
-			knowledge.Title = jsonCategory.getString("Title");
+			knowledge.ID = jsonKnowledge.getString("ID");
+			knowledge.Title = jsonKnowledge.getString("Title");
 			// The image path is relative, so the host is prefixed.
 			knowledge.ImageUrl = NetConstant.WEBNAMESPACE
-					+ jsonCategory.getString("ImageUrl");
+					+ jsonKnowledge.getString("ImageUrl");
 			// The lookup key must match the reply exactly, so "Decsription" is kept as written.
 			// Any other spelling throws JSONException.
-			knowledge.Decsription = jsonCategory.getString("Decsription");
-			knowledge.AddTime = jsonCategory.getString("AddTime");
+			knowledge.Decsription = jsonKnowledge.getString("Decsription");
+			knowledge.AddTime = jsonKnowledge.getString("AddTime");
 			knowledges.add(knowledge);
 		}
 		return knowledges;

@@ -24,15 +24,15 @@ public class SellerProtocol {
 			throws JSONException {
 		List<ProductBean> products = new ArrayList<ProductBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonProduct = arrayData.getJSONObject(i);
 			ProductBean product = new ProductBean();
-			product.ID = jsonCategory.getString("ID");
-			product.Model = jsonCategory.getString("Model");
-			product.UnitName = jsonCategory.getString("UnitName");
+			product.ID = jsonProduct.getString("ID");
+			product.Model = jsonProduct.getString("Model");
+			product.UnitName = jsonProduct.getString("UnitName");
 			// Price stays the string returned and is not parsed as a number.
-			product.Price = jsonCategory.getString("Price");
-			product.Title = jsonCategory.getString("Title");
-			product.MerchantID = jsonCategory.getString("MerchantID");
+			product.Price = jsonProduct.getString("Price");
+			product.Title = jsonProduct.getString("Title");
+			product.MerchantID = jsonProduct.getString("MerchantID");
 			products.add(product);
 		}
 		return products;
@@ -45,15 +45,15 @@ public class SellerProtocol {
 			throws JSONException {
 		List<SellerBean> sellers = new ArrayList<SellerBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonSeller = arrayData.getJSONObject(i);
 			SellerBean seller = new SellerBean();
-			seller.Logo = NetConstant.WEBNAMESPACE + jsonCategory.getString("Logo");
-			seller.ID = jsonCategory.getString("ID");
-			seller.Name = jsonCategory.getString("Name");
-			seller.Phone = jsonCategory.getString("Phone");
-			seller.Address = jsonCategory.getString("Address");
-			seller.Title = jsonCategory.getString("Title");
-			seller.Brand = jsonCategory.getString("Brand");
+			seller.Logo = NetConstant.WEBNAMESPACE + jsonSeller.getString("Logo");
+			seller.ID = jsonSeller.getString("ID");
+			seller.Name = jsonSeller.getString("Name");
+			seller.Phone = jsonSeller.getString("Phone");
+			seller.Address = jsonSeller.getString("Address");
+			seller.Title = jsonSeller.getString("Title");
+			seller.Brand = jsonSeller.getString("Brand");
 			sellers.add(seller);
 		}
 		return sellers;
@@ -62,11 +62,11 @@ public class SellerProtocol {
 	public List<AdBean> getAdData(JSONArray arrayData) throws JSONException {
 		List<AdBean> ads = new ArrayList<AdBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonAd = arrayData.getJSONObject(i);
 			AdBean ad = new AdBean();
-			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
-			ad.ID = jsonCategory.getString("ID");
-			ad.LinkType = jsonCategory.getString("LinkType");
+			ad.ImageUrl = NetConstant.WEBNAMESPACE + jsonAd.getString("ImageUrl");
+			ad.ID = jsonAd.getString("ID");
+			ad.LinkType = jsonAd.getString("LinkType");
 			ads.add(ad);
 		}
 		return ads;
@@ -79,10 +79,10 @@ public class SellerProtocol {
 			throws JSONException {
 		List<GoodsBean> goods = new ArrayList<GoodsBean>();
 		for (int i = 0; i < arrayData.length(); i++) {
-			JSONObject jsonCategory = arrayData.getJSONObject(i);
+			JSONObject jsonGoods = arrayData.getJSONObject(i);
 			GoodsBean info = new GoodsBean();
-			info.ImageUrl = NetConstant.WEBNAMESPACE + jsonCategory.getString("ImageUrl");
-			info.Title = jsonCategory.getString("Title");
+			info.ImageUrl = NetConstant.WEBNAMESPACE + jsonGoods.getString("ImageUrl");
+			info.Title = jsonGoods.getString("Title");
 			goods.add(info);
 		}
 		return goods;
