@@ -27,7 +27,7 @@ import org.json.JSONException;
  * the title.
  */
 public class GoodsDetailActivity extends BaseActivity {
-	private GridView grid_category;
+	private GridView grid_goods;
 	private ProductDetailAdapter gridAdapter;
 	private TextView tv_none;
 	private HomeRollViewPager vpage_adpic;
@@ -49,7 +49,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		setBack(iv_back);
 		vpage_adpic = (HomeRollViewPager) findViewById(R.id.vpage_adpic);
 		ll_points = (LinearLayout) findViewById(R.id.ll_points);
-		grid_category = (GridView) findViewById(R.id.gv_goodformat_list);
+		grid_goods = (GridView) findViewById(R.id.gv_goodformat_list);
 		tv_none = (TextView) findViewById(R.id.tv_none);
 	}
 
@@ -82,7 +82,7 @@ public class GoodsDetailActivity extends BaseActivity {
 							if (goods != null && goods.size() > 0) {
 								initGridView();
 							} else {
-								grid_category.setVisibility(View.GONE);
+								grid_goods.setVisibility(View.GONE);
 								tv_none.setVisibility(View.VISIBLE);
 							}
 						}
@@ -96,7 +96,7 @@ public class GoodsDetailActivity extends BaseActivity {
 		// The adapter is created only once; later calls do not refresh its data.
 		if (gridAdapter == null) {
 			gridAdapter = new ProductDetailAdapter(ctx, goods);
-			grid_category.setAdapter(gridAdapter);
+			grid_goods.setAdapter(gridAdapter);
 		}
 	}
 

@@ -93,7 +93,7 @@ public class SellerCategoryActivity extends BaseActivity {
 								sellers.addAll(page);
 							}
 							if (sellers != null && sellers.size() > 0) {
-								initGridView();
+								initListView();
 							} else {
 								MyUtils.showToast(ctx, "暂无该分类信息");
 								ll_seller_list.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class SellerCategoryActivity extends BaseActivity {
 
 	private SellerCategoryAdapter listAdapter;
 
-	private void initGridView() {
+	private void initListView() {
 		if (listAdapter == null) {
 			listAdapter = new SellerCategoryAdapter(ctx, sellers);
 			list_category.setOnItemClickListener(new AdapterView.OnItemClickListener() {

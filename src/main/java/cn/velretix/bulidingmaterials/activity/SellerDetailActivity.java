@@ -40,7 +40,7 @@ import org.json.JSONException;
 public class SellerDetailActivity extends BaseActivity {
 
 	private String id;
-	private NoScrollListView grid_category;
+	private NoScrollListView list_category;
 
 	private LinearLayout ll_points;
 
@@ -89,7 +89,7 @@ public class SellerDetailActivity extends BaseActivity {
 		vpage_adpic = (HomeRollViewPager) findViewById(R.id.vpage_adpic);
 		ll_points = (LinearLayout) findViewById(R.id.ll_points);
 
-		grid_category = (NoScrollListView) findViewById(R.id.list_category);
+		list_category = (NoScrollListView) findViewById(R.id.list_category);
 		
 		ll_data = (LinearLayout) findViewById(R.id.ll_data);
 		tv_none = (TextView) findViewById(R.id.tv_none);
@@ -157,7 +157,7 @@ public class SellerDetailActivity extends BaseActivity {
 
 						public void run() {
 							if (products != null && products.size() > 0 && seller != null) {
-								initGridView();
+								initListView();
 							}else{
 								ll_data.setVisibility(View.GONE);
 								tv_none.setVisibility(View.VISIBLE);
@@ -176,13 +176,13 @@ public class SellerDetailActivity extends BaseActivity {
 		});
 	}
 
-	private void initGridView() {
+	private void initListView() {
 
 		// Listener, adapter and seller text are set only on the first call. The seller fields are
 		// filled only when there are products.
 		if (listAdapter == null) {
 			listAdapter = new SellerDetailAdapter(ctx, products);
-			grid_category.setOnItemClickListener(new OnItemClickListener() {
+			list_category.setOnItemClickListener(new OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
@@ -193,7 +193,7 @@ public class SellerDetailActivity extends BaseActivity {
 
 				}
 			});
-			grid_category.setAdapter(listAdapter);
+			list_category.setAdapter(listAdapter);
 			
 			
 			tv_seller_address.setText(seller.Address);
