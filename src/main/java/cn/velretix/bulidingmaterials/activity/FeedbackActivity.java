@@ -39,23 +39,23 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	public void commit(View v) {
 		// "//", "&" and "=" are left out of the text
-		String r = et_res.getText().toString().trim().replace("//","").replace("&", "").replace("=", "");
+		String text = et_res.getText().toString().trim().replace("//","").replace("&", "").replace("=", "");
 		// Text that is empty after trimming and stripping shows a toast and sends no request.
-		if (TextUtils.isEmpty(r)) {
+		if (TextUtils.isEmpty(text)) {
 			MyUtils.showToast(ctx, "请写些意见吧。");
 		} else {
 			show();
-			commit(r);
+			commit(text);
 		}
 	}
 
-	private void commit(final String r) {
+	private void commit(final String text) {
 		ThreadUtils.runInThread(new Runnable() {
 
 			@Override
 			public void run() {
-				String request = NetConstant.FEEDBACK_URL + Uri.encode(r);
-				System.out.println(r);
+				String request = NetConstant.FEEDBACK_URL + Uri.encode(text);
+				System.out.println(text);
 				String result = HttpUtils.get(ctx, request);
 				// The dialog is closed before the result is reported. Any non-empty response
 				// counts as success and finishes the activity.
